@@ -1,0 +1,134 @@
+package dormerix.enemies;
+
+import dormerix.app.Screen;
+import dormerix.graphics.Draw;
+import dormerix.graphics.Sprite;
+import dormerix.system.Backdrop;
+
+/**
+ * Handles the game-specific drawing: player ship, explosions, projectiles and targets.
+ */
+public final class GameRenderer {
+
+    // Screen offset of the playfield.
+    public static float offsetX = 0f;
+    public static float offsetY = 0f;
+
+    public static void init() {
+    }
+
+    /**
+     * Draw the center backdrop image.
+     */
+    public static void drawCenter() {
+        Draw.drawSprite(Backdrop.image, Screen.width / 2, Screen.height / 2, 3);
+    }
+
+    public static void release() {
+    }
+
+    /**
+     * Draw a single explosion at its current frame.
+     */
+    public static void drawExplosion(Explosion e) {
+        // Index order is [slot][frame]; slot must be 0 or 1 and frame 0..7, matching the 2x8 table
+        // built by Explosion.loadFrames. A missing frame image is skipped rather than drawn.
+        Sprite sprite = Explosion.frames[e.slot][e.frame];
+        if (sprite == null) return;
+
+        // Explosions are not shifted by the camera, unlike the player, shields, projectiles and
+        // targets, so their x and y are used as screen-relative playfield coordinates.
+        float localScale = 1.f * GameWorld.scale;
+        float drawX = e.x;
+        float drawY = e.y;
+        // World units map to pixels as offset + coordinate * GameWorld.scale; with scale 1.5 and
+        // offsetX 10, x = 100 lands at pixel 160.
+        Draw.drawSprite(sprite, (int) (offsetX + drawX * localScale), (int) (offsetY + drawY * localScale), 3);
+    }
+
+    /**
+     * Draw the player ship sprite.
+     */
+    public static void drawPlayer(Player p) {
+        float width = p.width;
+        float height = p.height;
+        float localScale = 1.f * GameWorld.scale;
+        float worldX = p.x - GameWorld.cameraX;
+        float worldY = p.y - GameWorld.cameraY;
+        // The hull is drawn first, so shooters, bumpers and shields all render on top of it.
+        Draw.drawSprite(p.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+
+        // Draw active shooter(s) first, under the bumpers.
+        if (p.shooters[0].active) {
+            drawShooter(p.shooters[0]);
+        }
+        if (p.shooters[1].active) {
+            drawShooter(p.shooters[1]);
+        }
+
+        if (p.bumpers[0].visible) {
+            drawBumper(p.bumpers[0]);
+        }
+
+        if (p.bumpers[1].visible) {
+            drawBumper(p.bumpers[1]);
+        }
+
+        // The loop bound of 4 must match the length of the shields array that Player.init
+        // allocates.
+        for (int i = 0; i < 4; i++) {
+            if (p.shields[i].active) {
+                Shield shield = p.shields[i];
+                width = shield.width;
+                height = shield.height;
+                localScale = 1.f * GameWorld.scale;
+                worldX = shield.x - GameWorld.cameraX;
+                worldY = shield.y - GameWorld.cameraY;
+                Draw.drawSprite(shield.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+            }
+        }
+    }
+
+    private static void drawBumper(Cockpit b) {
+        float width = b.width;
+        float height = b.height;
+        float localScale = 1.f * GameWorld.scale;
+        // Bumpers are placed by their centre fields rather than x and y like the other objects.
+        float worldX = b.centerX - GameWorld.cameraX;
+        float worldY = b.centerY - GameWorld.cameraY;
+        Draw.drawSprite(b.image, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+    }
+
+    private static void drawShooter(Shooter s) {
+        float width = s.width;
+        float height = s.height;
+        float localScale = 1.f * GameWorld.scale;
+        float worldX = s.x - GameWorld.cameraX;
+        float worldY = s.y - GameWorld.cameraY;
+        Draw.drawSprite(s.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+    }
+
+    /**
+     * Draw a projectile sprite.
+     */
+    public static void drawProjectile(Projectile p) {
+        float width = p.width;
+        float height = p.height;
+        float localScale = 1.f * GameWorld.scale;
+        float worldX = p.x - GameWorld.cameraX;
+        float worldY = p.y - GameWorld.cameraY;
+        Draw.drawSprite(p.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+    }
+
+    /**
+     * Draw an enemy (target) sprite at current position.
+     */
+    public static void drawTarget(GameObject t) {
+        float width = t.width;
+        float height = t.height;
+        float localScale = 1.f * GameWorld.scale;
+        float worldX = t.posX - GameWorld.cameraX;
+        float worldY = t.posY - GameWorld.cameraY;
+        Draw.drawSprite(t.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+    }
+}
