@@ -1,13 +1,13 @@
 package dormerix.enemies;
 
 import dormerix.util.Rand;
-import dormerix.graphics.Image;
+import dormerix.graphics.Sprite;
 import dormerix.graphics.ImageCache;
 
 public final class BlackHoleEnemy extends GameObject {
 
 	private Vector2 velocity = new Vector2();
-	private Image[] frames;
+	private Sprite[] frames;
 
 	/**
 	 * Does not call super.init(); all base fields it needs are set here.
@@ -21,7 +21,7 @@ public final class BlackHoleEnemy extends GameObject {
 		this.speed = moveSpeed;
 		this.width = 90.0F;
 		this.height = 90.0F;
-		this.frames = new Image[3];
+		this.frames = new Sprite[3];
 		this.frames[0] = ImageCache.getImage("/gameplay/Enemies/black_hole_1.png");
 		this.frames[1] = ImageCache.getImage("/gameplay/Enemies/black_hole_2.png");
 		this.frames[2] = ImageCache.getImage("/gameplay/Enemies/black_hole_3.png");

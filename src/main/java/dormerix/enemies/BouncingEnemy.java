@@ -98,8 +98,8 @@ public final class BouncingEnemy extends GameObject {
         if (GameWorld.player.containsPoint(lx, ly)) {
             this.alive = false;
             this.kill();
-            GameWorld.onHit();
-            GameWorld.checkRoundEnd();
+            GameWorld.onPlayerHit();
+            GameWorld.checkLevelState();
         }
     }
 }

@@ -122,8 +122,8 @@ public final class DropdownEnemy extends GameObject {
         if (this.collidesWithPlayerPart(1) || this.collidesWithPlayerPart(0)) {
             this.alive = false;
             this.kill();
-            GameWorld.onHit();
-            GameWorld.checkRoundEnd();
+            GameWorld.onPlayerHit();
+            GameWorld.checkLevelState();
             return;
 
         }

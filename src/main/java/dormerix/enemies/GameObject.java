@@ -1,6 +1,6 @@
 package dormerix.enemies;
 
-import dormerix.graphics.Image;
+import dormerix.graphics.Sprite;
 import java.util.Vector;
 
 public class GameObject {
@@ -11,7 +11,7 @@ public class GameObject {
 	public boolean alive = true;
 	public float posX, posY;
 	public int type = -1;
-	public Image sprite;
+	public Sprite sprite;
 	public float width, height;
 	public CollisionShape[] hitboxes;
 	public float speed;

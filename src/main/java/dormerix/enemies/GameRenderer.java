@@ -1,6 +1,6 @@
 package dormerix.enemies;
 
-import dormerix.app.Screen;
+import dormerix.core.Device;
 import dormerix.graphics.Draw;
 import dormerix.graphics.Sprite;
 import dormerix.system.Backdrop;
@@ -21,7 +21,7 @@ public final class GameRenderer {
      * Draw the center backdrop image.
      */
     public static void drawCenter() {
-        Draw.drawSprite(Backdrop.image, Screen.width / 2, Screen.height / 2, 3);
+        Draw.drawSprite(Backdrop.image, Device.width / 2, Device.height / 2, 3);
     }
 
     public static void release() {
@@ -94,8 +94,8 @@ public final class GameRenderer {
         float height = b.height;
         float localScale = 1.f * GameWorld.scale;
         // Bumpers are placed by their centre fields rather than x and y like the other objects.
-        float worldX = b.centerX - GameWorld.cameraX;
-        float worldY = b.centerY - GameWorld.cameraY;
+        float worldX = b.posX - GameWorld.cameraX;
+        float worldY = b.posY - GameWorld.cameraY;
         Draw.drawSprite(b.image, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
     }
 

@@ -86,7 +86,7 @@ public final class PowerupPickup extends GameObject {
                 GameWorld.player.block1Timer = 300000;
                 return;
             } else if (this.type == 29) {
-                GameWorld.player.block5Timer = 300000;
+                GameWorld.player.bonusTime = 300000;
                 return;
             }
         }

@@ -151,14 +151,14 @@ public final class Projectile {
           GameWorld.player.releaseLeftBumper(false);
           projectile.alive = false;
 
-          Explosion.spawn(1, GameWorld.player.bumpers[0].centerX, GameWorld.player.bumpers[0].centerY);
+          Explosion.spawn(1, GameWorld.player.bumpers[0].posX, GameWorld.player.bumpers[0].posY);
           GameWorld.onImpact();
         } else if(GameWorld.player.bumpers[1].visible && GameWorld.player.bumpers[1].contains(projectile)) {
           // The same behavior applies on the second bumper.
           GameWorld.player.releaseRightBumper(false);
           projectile.alive = false;
 
-          Explosion.spawn(1, GameWorld.player.bumpers[1].centerX, GameWorld.player.bumpers[1].centerY);
+          Explosion.spawn(1, GameWorld.player.bumpers[1].posX, GameWorld.player.bumpers[1].posY);
           GameWorld.onImpact();
         } else {
           // Shields are tested before the hull, so a shield in the path absorbs the shot and the

@@ -46,14 +46,14 @@ public final class Vector2
     /**
      * Shared scratch vector; callers must not keep it between uses.
      */
-    public static Vector2 TEMP;
+    public static Vector2 UNIT;
 
     static
     {
         new Vector2();
         new Vector2();
         new Vector2();
-        TEMP = new Vector2();
+        UNIT = new Vector2();
         new Vector2();
         new Vector2();
         new Vector2();
