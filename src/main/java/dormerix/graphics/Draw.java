@@ -18,6 +18,11 @@ public final class Draw
         graphics = g;
     }
 
+    public static Graphics getGraphics()
+    {
+        return graphics;
+    }
+
     public static void flush()
     {
         ((MainCanvas) Application.canvas).flushScreen();
