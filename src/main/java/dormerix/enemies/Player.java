@@ -41,6 +41,14 @@ public final class Player {
   public float recoil = 0.f;
 
   public float x;
+  // Steering direction: -1 left, 0 still, 1 right.
+  public float steer = 0.f;
+
+  // Powerup timers in ms: doubled shots, extra shots and faster fire (damageScale).
+  public int arrowTimer = 0;
+  public int block1Timer = 0;
+  public int bonusTime = 0;
+  public float damageScale = 2.f;
 
   public Sprite sprite;
 
