@@ -118,8 +118,8 @@ public final class Draw
 
                 // The neighbour is clamped at the right and bottom edges so lookups stay inside
                 // the array.
-                long x_1 = ((x_0 + 4096 >= width * 4096) ? x_0 : x_0 + 1);
-                long y_1 = ((y_0 + 4096 >= height * 4096) ? y_0 : y_0 + 1);
+                long x_1 = ((x_0 + 4096 >= width * 4096) ? x_0 : x_0 + 4096);
+                long y_1 = ((y_0 + 4096 >= height * 4096) ? y_0 : y_0 + 4096);
 
                 long pixelOneB = (origRgbImage[(int) ((x_0 + y_0 * width) / 4096)]) & 255;
                 long pixelOneG = ((origRgbImage[(int) ((x_0 + y_0 * width) / 4096)]) >> 8) & 255;
