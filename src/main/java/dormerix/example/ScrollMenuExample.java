@@ -63,12 +63,19 @@ public class ScrollMenuExample extends MIDlet
             Draw.setColor(0xFFFFFF);
         }
 
+        // A key presses its arrow and releases the other, which may still be pressed while hidden.
         public void onKey(KeyEvent key)
         {
             if (key.pressed && key.keyCode == Canvas.DOWN)
+            {
+                menu.findControl(100).setPressed(false);
                 menu.canScrollDown();
+            }
             else if (key.pressed && key.keyCode == Canvas.UP)
+            {
+                menu.findControl(101).setPressed(false);
                 menu.isScrolledToTop();
+            }
         }
     }
 }
