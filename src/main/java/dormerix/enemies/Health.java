@@ -34,8 +34,8 @@ public final class Health
         {
             int num2;
             // Spawns once when value crosses 2/3 of the maximum. The crossing test uses the
-            // unscaled damage. Example: max 1000 gives a threshold of 666.
-            if (hits > 0 && value + damage > (num2 = 2 * (maxValue / 3)) && value <= num2)
+            // scaled damage. Example: max 1000 gives a threshold of 666.
+            if (hits > 0 && value + num1 > (num2 = 2 * (maxValue / 3)) && value <= num2)
             {
                 if (doubled)
                 {
@@ -46,7 +46,7 @@ public final class Health
                     Projectile.spawn(type, x, y, posX, posY);
             }
             // Spawns at 1/3 of the maximum, which needs hits of at least 2.
-            if (hits >= 2 && value + damage > (num2 = maxValue / 3) && value <= num2)
+            if (hits >= 2 && value + num1 > (num2 = maxValue / 3) && value <= num2)
             {
                 if (doubled)
                 {
