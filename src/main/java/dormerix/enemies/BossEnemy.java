@@ -317,7 +317,7 @@ public final class BossEnemy extends GameObject {
 		if (this.cooldown > 0) {
 		} else {
 			Vector2.ZERO.x = GameWorld.player.x - this.posX;
-			Vector2.ZERO.x = GameWorld.player.y - this.posY;
+			Vector2.ZERO.y = GameWorld.player.y - this.posY;
 			Vector2.ZERO.normalize();
 			Vector2.ZERO.x *= this.hitboxes[0].radius;
 			Vector2.ZERO.y *= this.hitboxes[0].radius;
