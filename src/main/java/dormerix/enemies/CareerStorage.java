@@ -44,6 +44,10 @@ public final class CareerStorage {
       store.close();
     } catch(Exception e) {
       reset();
+      try {
+        store.close();
+      } catch(IOException closeError) {
+      }
     }
   }
 
@@ -59,7 +63,7 @@ public final class CareerStorage {
       output.writeInt(level);
       output.writeUTF(playerName);
       output.writeUTF(playerTitle);
-      // On a write error the store is not closed and the failure is not reported.
+      // A write error is not reported to the caller.
       store.close();
     } catch(IOException e) {
     }

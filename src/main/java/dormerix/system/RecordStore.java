@@ -63,15 +63,21 @@ public final class RecordStore
     {
         try
         {
-            if (bytes != null)
+            try
             {
-                byte[] data = bytes.toByteArray();
-                if (store.getNumRecords() == 0)
-                    store.addRecord(data, 0, data.length);
-                else
-                    store.setRecord(1, data, 0, data.length);
+                if (bytes != null)
+                {
+                    byte[] data = bytes.toByteArray();
+                    if (store.getNumRecords() == 0)
+                        store.addRecord(data, 0, data.length);
+                    else
+                        store.setRecord(1, data, 0, data.length);
+                }
             }
-            store.closeRecordStore();
+            finally
+            {
+                store.closeRecordStore();
+            }
         }
         catch (RecordStoreException e)
         {
