@@ -26,8 +26,8 @@ public final class BlackHoleEnemy extends GameObject {
 		this.frames[1] = ImageCache.getImage("/gameplay/Enemies/black_hole_2.png");
 		this.frames[2] = ImageCache.getImage("/gameplay/Enemies/black_hole_3.png");
 		this.sprite = this.frames[0];
-		// Overrides the default score tile set by create().
-		this.tileId = 11;
+		// Overrides the default points set by create().
+		this.points = 11;
 		this.hitboxes = new CollisionShape[2];
 		this.hitboxes[0] = new CollisionShape();
 		// Hitbox radius is a quarter of the width: 22.5 for the 90 wide stage.
@@ -88,7 +88,7 @@ public final class BlackHoleEnemy extends GameObject {
 					this.height = 70.0F;
 					this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, this.width / 4.0F);
 					this.sprite = this.frames[1];
-					GameWorld.player.addScore(this.tileId);
+					GameWorld.player.addScore(this.points);
 					return true;
 				}
 
@@ -99,7 +99,7 @@ public final class BlackHoleEnemy extends GameObject {
 					// previous 17.5.
 					this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, this.width / 2.0F);
 					this.sprite = this.frames[2];
-					GameWorld.player.addScore(this.tileId);
+					GameWorld.player.addScore(this.points);
 					return true;
 				}
 

@@ -124,7 +124,7 @@ public final class BossEnemy extends GameObject {
 			this.target.y = this.posY;
 		}
 
-		this.tileId = 25;
+		this.points = 25;
 		// About 24 hours in ms: effectively dormant until setCooldown() replaces it with 2000 when
 		// a child dies.
 		this.cooldown = 86400000;
@@ -141,22 +141,22 @@ public final class BossEnemy extends GameObject {
 			if (this.shooter != null) {
 				if (this.type == 13) {
 					// Type 13 fires along a random direction with x in -14..4 and y in -14..24.
-					this.shooter.setPosition(Rand.nextInt() % 10 - 5, 5 + Rand.nextInt() % 20);
-					this.shooter.applyDamage(delta, this.posX + 0.0F, this.posY + 0.0F);
+					this.shooter.setDirection(Rand.nextInt() % 10 - 5, 5 + Rand.nextInt() % 20);
+					this.shooter.applyDamage(delta, this.posX, this.posY);
 				} else if (this.type == 17) {
 					// Type 17 aims along the vector from its centre to the player.
-					this.shooter.setPosition(GameWorld.player.x - (this.posX + 0.0F), GameWorld.player.y - (this.posY + 0.0F));
-					this.shooter.applyDamage(delta, this.posX + 0.0F, this.posY + this.height / 2.0F);
+					this.shooter.setDirection(GameWorld.player.x - this.posX, GameWorld.player.y - this.posY);
+					this.shooter.applyDamage(delta, this.posX, this.posY + this.height / 2.0F);
 				} else if (this.type == 18) {
-					this.shooter.applyDamage(delta, this.posX + 0.0F, this.posY + this.height / 2.0F);
+					this.shooter.applyDamage(delta, this.posX, this.posY + this.height / 2.0F);
 					this.shots[0].applyDamage(delta, this.posX - this.width / 4.0F, this.posY + this.height / 2.0F);
 					this.shots[1].applyDamage(delta, this.posX + this.width / 4.0F, this.posY + this.height / 2.0F);
 				} else if (this.type == 16) {
-					this.shooter.applyDamage(delta, this.posX + 0.0F, this.posY);
+					this.shooter.applyDamage(delta, this.posX, this.posY);
 					this.shots[0].applyDamage(delta, this.posX - this.width / 4.0F, this.posY);
 					this.shots[1].applyDamage(delta, this.posX + this.width / 4.0F, this.posY);
 				} else if (this.type == 15) {
-					this.shooter.applyDamage(delta, this.posX + 0.0F, this.posY);
+					this.shooter.applyDamage(delta, this.posX, this.posY);
 				}
 			}
 
@@ -196,14 +196,14 @@ public final class BossEnemy extends GameObject {
 					this.timer -= delta;
 				} else {
 					float step = this.speed * (float)delta / 1000.0F;
-					Vector2.UNIT.x = this.target.x - this.posX;
-					Vector2.UNIT.y = this.target.y - this.posY;
+					Vector2.HEADING.x = this.target.x - this.posX;
+					Vector2.HEADING.y = this.target.y - this.posY;
 					float distance;
 					// Moves straight toward target; when a step would reach or pass it, it snaps
 					// there, picks a new target and pauses 400 ms.
-					if (!((distance = (float)Vector2.UNIT.normalize()) <= step)) {
-						this.posX = (float) (this.posX + Vector2.UNIT.x * (double)step);
-						this.posY = (float) (this.posY + Vector2.UNIT.y * (double)step);
+					if (!((distance = (float)Vector2.HEADING.normalize()) <= step)) {
+						this.posX = (float) (this.posX + Vector2.HEADING.x * (double)step);
+						this.posY = (float) (this.posY + Vector2.HEADING.y * (double)step);
 					} else {
 						this.posX = (float) this.target.x;
 						this.posY = (float) this.target.y;
@@ -312,15 +312,15 @@ public final class BossEnemy extends GameObject {
 		return true;
 	}
 
-	public final void checkTerrainCollision() {
+	public final void checkPlayerCollision() {
 		// No contact while cooldown runs.
 		if (this.cooldown > 0) {
 		} else {
-			Vector2.ZERO.x = GameWorld.player.x - this.posX;
-			Vector2.ZERO.y = GameWorld.player.y - this.posY;
-			Vector2.ZERO.normalize();
-			Vector2.ZERO.x *= this.hitboxes[0].radius;
-			Vector2.ZERO.y *= this.hitboxes[0].radius;
+			Vector2.SCRATCH.x = GameWorld.player.x - this.posX;
+			Vector2.SCRATCH.y = GameWorld.player.y - this.posY;
+			Vector2.SCRATCH.normalize();
+			Vector2.SCRATCH.x *= this.hitboxes[0].radius;
+			Vector2.SCRATCH.y *= this.hitboxes[0].radius;
 			float centerX = this.posX;
 			float boxX = this.hitboxes[0].x;
 			float centerY = this.posY;

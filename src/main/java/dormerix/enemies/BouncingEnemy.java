@@ -13,7 +13,7 @@ public final class BouncingEnemy extends GameObject {
     private Vector2 velocity = new Vector2();
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -24,7 +24,7 @@ public final class BouncingEnemy extends GameObject {
         this.width = 50.0F;
         this.height = 50.0F;
         this.sprite = ImageCache.getImage("/gameplay/Enemies/bounds_bounce.png");
-        this.tileId = 12;
+        this.points = 12;
 
         // Randomize initial direction
         this.velocity.x = 0.5F + ((Rng.next() % 40) - 20) / 100.0F;
@@ -45,16 +45,16 @@ public final class BouncingEnemy extends GameObject {
         this.hitboxes[0] = new CollisionShape();
         this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, 50.0F);
 
-        if (numThreats > 0) {
+        if (fireRate > 0) {
             this.shooter = new Health();
-            this.shooter.reset(1, numThreats, 0.0F, 1.0F);
+            this.shooter.reset(1, fireRate, 0.0F, 1.0F);
         }
     }
 
     @Override
     public final void lateUpdate(int elapsed) {
         if (this.shooter != null) {
-            this.shooter.applyDamage(elapsed, this.posX + 0.0F, this.posY + 0.0F);
+            this.shooter.applyDamage(elapsed, this.posX, this.posY);
         }
     }
 
@@ -84,15 +84,15 @@ public final class BouncingEnemy extends GameObject {
     }
 
     @Override
-    public final void checkTerrainCollision() {
+    public final void checkPlayerCollision() {
         // Scale the direction to the player by the hitbox radius to find the contact point
-        Vector2.ZERO.x = GameWorld.player.x - this.posX;
-        Vector2.ZERO.y = GameWorld.player.y - this.posY;
-        Vector2.ZERO.normalize();
-        Vector2.ZERO.x *= (double)this.hitboxes[0].radius;
-        Vector2.ZERO.y *= (double)this.hitboxes[0].radius;
-        float lx = this.posX + (float)Vector2.ZERO.x;
-        float ly = this.posY + (float)Vector2.ZERO.y;
+        Vector2.SCRATCH.x = GameWorld.player.x - this.posX;
+        Vector2.SCRATCH.y = GameWorld.player.y - this.posY;
+        Vector2.SCRATCH.normalize();
+        Vector2.SCRATCH.x *= (double)this.hitboxes[0].radius;
+        Vector2.SCRATCH.y *= (double)this.hitboxes[0].radius;
+        float lx = this.posX + (float)Vector2.SCRATCH.x;
+        float ly = this.posY + (float)Vector2.SCRATCH.y;
 
         // Destroy this enemy on contact with the player
         if (GameWorld.player.containsPoint(lx, ly)) {

@@ -6,7 +6,7 @@ import dormerix.graphics.ImageCache;
 public final class ChallengeEnemy extends GameObject {
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -17,7 +17,7 @@ public final class ChallengeEnemy extends GameObject {
         this.width = 65.0F;
         this.height = 65.0F;
         this.sprite = ImageCache.getImage("/gameplay/Enemies/challenge_enemy.png");
-        this.tileId = 30;
+        this.points = 30;
 
         this.hitboxes = new CollisionShape[2];
         this.hitboxes[0] = new CollisionShape();

@@ -19,17 +19,17 @@ public final class Cockpit
     public final void load()
     {
         image = ImageCache.getImage("/gameplay/Player/cockpit.png");
-        animator = new Health();
-        // Type 2 skips the thresholds, so it spawns only when the counter runs out. Each render
-        // adds msec as damage, so it spawns about every 5000 ms.
-        animator.reset(2, 5000, 0.0f, -1.0f);
+        barrel = new Health();
+        // Type 2 skips the thresholds, so it spawns only when the counter runs out. Each call to
+        // fire adds msec as damage, so it spawns about every 5000 ms.
+        barrel.reset(2, 5000, 0.0f, -1.0f);
         visible = false;
     }
 
-    public final void render(int msec)
+    public final void fire(int msec)
     {
         if (visible)
-            animator.applyDamage(msec, posX + 0, posY + offsetY);
+            barrel.applyDamage(msec, posX, posY + offsetY);
     }
 
     public final boolean contains(Projectile projectile)
@@ -53,7 +53,7 @@ public final class Cockpit
         return false;
     }
 
-    private Health animator;
+    private Health barrel;
     private float verticalPadding;
     public Sprite image;
     public float width;

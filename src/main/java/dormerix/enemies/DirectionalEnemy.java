@@ -10,7 +10,7 @@ public final class DirectionalEnemy extends GameObject {
     private Vector2 target = new Vector2();
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -21,7 +21,7 @@ public final class DirectionalEnemy extends GameObject {
         this.width = 65.0F;
         this.height = 65.0F;
         this.sprite = ImageCache.getImage("/gameplay/Enemies/directional_enemy.png");
-        this.tileId = 20;
+        this.points = 20;
 
         this.pickNewTarget();
 
@@ -32,16 +32,16 @@ public final class DirectionalEnemy extends GameObject {
         this.hitboxes[0] = new CollisionShape();
         this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, 45.0F);
 
-        if (numThreats > 0) {
+        if (fireRate > 0) {
             this.shooter = new Health();
-            this.shooter.reset(1, numThreats, 0.0F, 1.0F);
+            this.shooter.reset(1, fireRate, 0.0F, 1.0F);
         }
     }
 
     @Override
     public final void lateUpdate(int elapsed) {
         if (this.shooter != null) {
-            this.shooter.applyDamage(elapsed, this.posX + 0.0F, this.posY + 0.0F);
+            this.shooter.applyDamage(elapsed, this.posX, this.posY);
         }
     }
 
@@ -55,9 +55,9 @@ public final class DirectionalEnemy extends GameObject {
         float dt = (this.speed * (float)elapsed) / 1000.0F;
 
         // Move along the unit vector toward the target point
-        Vector2.UNIT.x = this.target.x - this.posX;
-        Vector2.UNIT.y = this.target.y - this.posY;
-        float dist = (float)Vector2.UNIT.normalize();
+        Vector2.HEADING.x = this.target.x - this.posX;
+        Vector2.HEADING.y = this.target.y - this.posY;
+        float dist = (float)Vector2.HEADING.normalize();
         // When the target is reached in this step, the enemy snaps onto it instead of
         // overshooting.
         if (dist <= dt) {
@@ -71,8 +71,8 @@ public final class DirectionalEnemy extends GameObject {
                 this.shooter.value = this.retargetTimer / 2;
             }
         } else {
-            this.posX = (float)(this.posX + Vector2.UNIT.x * (double)dt);
-            this.posY = (float)(this.posY + Vector2.UNIT.y * (double)dt);
+            this.posX = (float)(this.posX + Vector2.HEADING.x * (double)dt);
+            this.posY = (float)(this.posY + Vector2.HEADING.y * (double)dt);
         }
 
     }

@@ -13,7 +13,7 @@ public final class DropdownEnemy extends GameObject {
     private boolean returning; // True once the dive has wrapped back to the top
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -25,14 +25,14 @@ public final class DropdownEnemy extends GameObject {
         this.width = 65.0F;
         this.height = 65.0F;
         this.sprite = ImageCache.getImage("/gameplay/Enemies/dropdown_ship.png");
-        this.tileId = 10;
+        this.points = 10;
 
         this.phase = 0;
-        this.range = numThreats;
-        // The first hover lasts from numThreats/2 up to just under 2.5 times numThreats
-        // milliseconds, so it is 500 to 2499 for 1000; numThreats must be positive or the modulo
+        this.range = fireRate;
+        // The first hover lasts from fireRate/2 up to just under 2.5 times fireRate
+        // milliseconds, so it is 500 to 2499 for 1000; fireRate must be positive or the modulo
         // throws.
-        this.timer = (numThreats / 2) + Rng.next() % (numThreats << 1);
+        this.timer = (fireRate / 2) + Rng.next() % (fireRate << 1);
 
         this.hitboxes = new CollisionShape[2];
         this.hitboxes[0] = new CollisionShape();
@@ -108,13 +108,13 @@ public final class DropdownEnemy extends GameObject {
     }
 
     @Override
-    public final void checkTerrainCollision() {
+    public final void checkPlayerCollision() {
         // Scale the direction to the player by the hitbox radius
-        Vector2.ZERO.x = GameWorld.player.x - this.posX;
-        Vector2.ZERO.y = GameWorld.player.y - this.posY;
-        Vector2.ZERO.normalize();
-        Vector2.ZERO.x *= (double)this.hitboxes[0].radius;
-        Vector2.ZERO.y *= (double)this.hitboxes[0].radius;
+        Vector2.SCRATCH.x = GameWorld.player.x - this.posX;
+        Vector2.SCRATCH.y = GameWorld.player.y - this.posY;
+        Vector2.SCRATCH.normalize();
+        Vector2.SCRATCH.x *= (double)this.hitboxes[0].radius;
+        Vector2.SCRATCH.y *= (double)this.hitboxes[0].radius;
         float lx = this.posX + this.hitboxes[0].x;
         float ly = this.posY + this.hitboxes[0].y;
 

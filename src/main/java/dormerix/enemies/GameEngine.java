@@ -67,7 +67,7 @@ public final class GameEngine extends Engine {
       GameWorld.update((int)time);
    }
 
-   public final void shutdown() {
+   public final void draw() {
       GameRenderer.drawCenter();
       GameWorld.render();
       GameRenderer.release();

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 public class GameObject {
 
-	public static float speedScale = 1;
+	public static float sizeScale = 1;
 
 	static Vector instances = null;
 	public boolean alive = true;
@@ -16,7 +16,7 @@ public class GameObject {
 	public CollisionShape[] hitboxes;
 	public float speed;
 	public float health;
-	public int tileId;
+	public int points;
 	public Health shooter;
 	public int cooldown = 0;
 
@@ -73,8 +73,8 @@ public class GameObject {
 			obj = new BossEnemy();
 		}
 
-		// Default score tile; subclasses may overwrite it in init(), which runs next.
-		obj.tileId = 10;
+		// Default points; subclasses may overwrite it in init(), which runs next.
+		obj.points = 10;
 		obj.init(kind, x, y, moveSpeed, fireRate);
 		instances.addElement(obj);
 		return obj;
@@ -90,11 +90,11 @@ public class GameObject {
 				obj.lateUpdate(delta);
 				// Each later check is skipped once an earlier one has killed the object, so one
 				// object is never removed or scored twice in a frame.
-				obj.checkBlockerCollision();
+				obj.checkShieldCollision();
 				if (obj.alive)
-					obj.checkPlatformCollision();
+					obj.checkBumperCollision();
 				if (obj.alive) {
-					obj.checkTerrainCollision();
+					obj.checkPlayerCollision();
 				}
 			}
 
@@ -195,7 +195,7 @@ public class GameObject {
 	 * Expects four shields on the player. Touching is tested by the four corners of the width by
 	 * height box centred on posX, posY.
 	 */
-	public void checkBlockerCollision() {
+	public void checkShieldCollision() {
 		for (int i = 0; i < 4; ++i) {
 			boolean touching;
 			// An inactive shield is ignored; the first one touched is spent and ends the check.
@@ -218,7 +218,7 @@ public class GameObject {
 	/**
 	 * Expects two bumpers; the first visible one touched is hidden along with this object.
 	 */
-	public void checkPlatformCollision() {
+	public void checkBumperCollision() {
 		for (int i = 0; i < 2; ++i) {
 			boolean touching;
 			if (GameWorld.player.bumpers[i].visible) {
@@ -237,7 +237,7 @@ public class GameObject {
 
 	}
 
-	public void checkTerrainCollision() {
+	public void checkPlayerCollision() {
 		// Contact with the player costs the player a hit and also kills this object.
 		if (!GameWorld.player.containsPoint(this.posX - this.width / 2.0F, this.posY - this.height / 2.0F) && !GameWorld.player.containsPoint(this.posX + this.width / 2.0F, this.posY - this.height / 2.0F) && !GameWorld.player.containsPoint(this.posX - this.width / 2.0F, this.posY + this.height / 2.0F)) {
 			if (!GameWorld.player.containsPoint(this.posX + this.width / 2.0F, this.posY + this.height / 2.0F)) {
@@ -260,7 +260,7 @@ public class GameObject {
 	 * style 0 for bosses 13..20.
 	 */
 	public final void kill() {
-		GameWorld.player.addScore(this.tileId);
+		GameWorld.player.addScore(this.points);
 		alive = false;
 		if (this.type > 0 && this.type <= 25) {
 			if (this.type >= 13 && this.type <= 20) {

@@ -112,7 +112,7 @@ public final class GameWorld {
             return;
         }
 
-        player.x += player.steer * player.rangeLevels[player.speedLevel] * elapsed / 1000.0F;
+        player.x += player.steer * player.moveSpeeds[player.speedLevel] * elapsed / 1000.0F;
         if (player.x < player.width / 2.0F) {
             player.x = player.width / 2.0F;
         } else if (player.x > 480.0F - player.width / 2.0F) {
@@ -147,7 +147,7 @@ public final class GameWorld {
         player.effectTimer.applyDamage(elapsed, player.x, player.y + player.hitOffsetY);
         for (int i = 0; i < 2; i++) {
             player.shooters[i].fire(elapsed);
-            player.bumpers[i].render(elapsed);
+            player.bumpers[i].fire(elapsed);
         }
 
         GameObject.updateAll(elapsed);

@@ -5,11 +5,6 @@ package dormerix.enemies;
  */
 final class Matrix2
 {
-    static
-    {
-        new Vector2();
-    }
-
     public final void transform(Vector2 vector2, Vector2 vector2Out)
     {
         vector2Out.x = vector2.x * m11 + vector2.y * m21;

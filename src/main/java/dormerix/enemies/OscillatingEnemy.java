@@ -13,7 +13,7 @@ public final class OscillatingEnemy extends GameObject {
     private float baseY;
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -24,7 +24,7 @@ public final class OscillatingEnemy extends GameObject {
         this.width = 150.0F;
         this.height = 150.0F;
         this.sprite = ImageCache.getImage("/gameplay/Enemies/oscillating_enemy.png");
-        this.tileId = 15;
+        this.points = 15;
 
         this.hitboxes = new CollisionShape[2];
         this.hitboxes[0] = new CollisionShape();
@@ -35,7 +35,7 @@ public final class OscillatingEnemy extends GameObject {
         this.hitboxes[1].set(-0.15F * this.width, -this.height / 2.0F, 0.3F * this.width, this.height, 0.0F);
 
         this.shooter = new Health();
-        this.shooter.reset(1, numThreats, 0.0F, 1.0F);
+        this.shooter.reset(1, fireRate, 0.0F, 1.0F);
         this.elapsed = 0;
     }
 
@@ -65,7 +65,7 @@ public final class OscillatingEnemy extends GameObject {
     public final void lateUpdate(int elapsed) {
         // The shooter is aimed along the vector from the enemy to the player before it fires this
         // frame.
-        this.shooter.setPosition(GameWorld.player.x - (this.posX + 0.0F), GameWorld.player.y - (this.posY + 0.0F));
-        this.shooter.applyDamage(elapsed, this.posX + 0.0F, this.posY + 0.0F);
+        this.shooter.setDirection(GameWorld.player.x - this.posX, GameWorld.player.y - this.posY);
+        this.shooter.applyDamage(elapsed, this.posX, this.posY);
     }
 }

@@ -26,7 +26,7 @@ public final class Player {
   public float maxScale = 1.8f;
 
   // Per-level upgrade tables.
-  float[] rangeLevels = {450.f, 500.f, 550.f, 600.f, 650.f};
+  float[] moveSpeeds = {450.f, 500.f, 550.f, 600.f, 650.f};
   private float[] damageMultipliers = {1.f, 1.2f, 1.4f, 1.6f, 1.8f};
   int speedLevel = 0;
   int fireLevel = 0;

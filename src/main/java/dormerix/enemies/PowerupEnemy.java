@@ -10,7 +10,7 @@ public final class PowerupEnemy extends GameObject {
     private float baseY;
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -21,7 +21,7 @@ public final class PowerupEnemy extends GameObject {
         this.width = 80.0F;
         this.height = 80.0F;
         this.sprite = ImageCache.getImage("/gameplay/Enemies/powerup_enemy.png");
-        this.tileId = 15;
+        this.points = 15;
 
         this.hitboxes = new CollisionShape[2];
         this.hitboxes[0] = new CollisionShape();

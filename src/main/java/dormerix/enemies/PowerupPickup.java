@@ -8,7 +8,7 @@ public final class PowerupPickup extends GameObject {
     private int lifetime;
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -61,14 +61,14 @@ public final class PowerupPickup extends GameObject {
 
     // Pickups ignore this check
     @Override
-    public final void checkBlockerCollision() {}
+    public final void checkShieldCollision() {}
 
     // Pickups ignore this check
     @Override
-    public final void checkPlatformCollision() {}
+    public final void checkBumperCollision() {}
 
     @Override
-    public final void checkTerrainCollision() {
+    public final void checkPlayerCollision() {
         // Grant the player the powerup on contact
         boolean collected = GameWorld.player.containsPoint(this.posX - this.width / 2.0F, this.posY - this.height / 2.0F) ||
             GameWorld.player.containsPoint(this.posX + this.width / 2.0F, this.posY - this.height / 2.0F) ||

@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public final class Projectile {
 	// Maximum number of kind 1 projectiles alive at any moment
-  public static int maxPlayerShots = 3;
+  public static int maxEnemyShots = 3;
 
   // Speed multiplier per fire level
   private static float[] speedTable = {1.0f, 1.1f, 1.2f, 1.3f, 1.4f};
@@ -57,7 +57,7 @@ public final class Projectile {
     }
 
     // Kind 1 is the kind handled below as hostile fire against the bumpers, shields and hull, and
-    // it is capped at maxPlayerShots alive at once.
+    // it is capped at maxEnemyShots alive at once.
     if(kind == 1) {
       // Limit how many projectiles of this kind are alive at once.
       int activeCount = 0;
@@ -69,7 +69,7 @@ public final class Projectile {
         }
       }
 
-      if(activeCount >= maxPlayerShots) {
+      if(activeCount >= maxEnemyShots) {
         return;
       }
     }
@@ -245,13 +245,13 @@ public final class Projectile {
 
   private void applyForce(float x, float y, float power) {
     // Bend the direction toward the given vector and renormalize it.
-    Vector2.ZERO.x = x;
-    Vector2.ZERO.y = y;
+    Vector2.SCRATCH.x = x;
+    Vector2.SCRATCH.y = y;
 
-    Vector2.ZERO.normalize();
+    Vector2.SCRATCH.normalize();
 
-    this.velocity.x += power * Vector2.ZERO.x;
-    this.velocity.y += power * Vector2.ZERO.y;
+    this.velocity.x += power * Vector2.SCRATCH.x;
+    this.velocity.y += power * Vector2.SCRATCH.y;
     this.velocity.normalize();
   }
 }

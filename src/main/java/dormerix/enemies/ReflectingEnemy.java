@@ -13,24 +13,24 @@ public final class ReflectingEnemy extends GameObject {
     public float direction = 1.0F;
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
         this.alive = true;
         this.health = 20.0F;
         this.speed = speed;
-        this.width = 65.0F * GameObject.speedScale;
-        this.height = 65.0F * GameObject.speedScale;
+        this.width = 65.0F * GameObject.sizeScale;
+        this.height = 65.0F * GameObject.sizeScale;
         this.sprite = ImageCache.getImage("/gameplay/Enemies/classic_enemy.png");
-        this.tileId = 12;
+        this.points = 12;
 
         this.hitboxes = new CollisionShape[2];
         this.hitboxes[0] = new CollisionShape();
         this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, 40.0F);
 
         this.shooter = new Health();
-        this.shooter.reset(1, numThreats, 0.0F, 1.0F);
+        this.shooter.reset(1, fireRate, 0.0F, 1.0F);
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class ReflectingEnemy extends GameObject {
 
     @Override
     public final void lateUpdate(int elapsed) {
-        this.shooter.applyDamage(elapsed, this.posX + 0.0F, this.posY + (float)this.shooterOffsetY);
+        this.shooter.applyDamage(elapsed, this.posX, this.posY + this.shooterOffsetY);
     }
 }

@@ -11,7 +11,7 @@ public final class RepelEnemy extends GameObject {
     private Sprite[] sprites; // Sprites for the large, medium and small stages
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -21,7 +21,7 @@ public final class RepelEnemy extends GameObject {
         this.speed = speed;
         this.width = 90.0F; // Starts large and shrinks when its health runs out
         this.height = 90.0F;
-        this.tileId = 11;
+        this.points = 11;
 
         this.sprites = new Sprite[3];
         this.sprites[0] = ImageCache.getImage("/gameplay/Enemies/repel_1.png");
@@ -93,15 +93,15 @@ public final class RepelEnemy extends GameObject {
                     this.height = 70.0F;
                     this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, this.width / 4.0F);
                     this.sprite = this.sprites[1];
-                    // Shrinking adds tileId to the score, but the final kill does not.
-                    GameWorld.player.addScore(this.tileId);
+                    // Shrinking adds points to the score, but the final kill does not.
+                    GameWorld.player.addScore(this.points);
                     return true;
                 } else if (this.width == 70.0F) {
                     this.width = 45.0F;
                     this.height = 45.0F;
                     this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, this.width / 2.0F);
                     this.sprite = this.sprites[2];
-                    GameWorld.player.addScore(this.tileId);
+                    GameWorld.player.addScore(this.points);
                     return true;
                 } else {
                     // The final hit calls kill() before setting alive to false.

@@ -24,12 +24,12 @@ public final class Shield {
       angle -= 360;
     }
 
-    // The direction is written into the shared Vector2.ZERO scratch vector and then read back
+    // The direction is written into the shared Vector2.SCRATCH scratch vector and then read back
     // immediately.
-    Vector2.rotate(angle, Vector2.ZERO);
+    Vector2.rotate(angle, Vector2.SCRATCH);
 
-    x = GameWorld.player.x + (float)Vector2.ZERO.x * orbitRadius;
-    y = GameWorld.player.y + (float)Vector2.ZERO.y * orbitRadius;
+    x = GameWorld.player.x + (float)Vector2.SCRATCH.x * orbitRadius;
+    y = GameWorld.player.y + (float)Vector2.SCRATCH.y * orbitRadius;
   }
 
   public final boolean containsPoint(float arg_x, float arg_y) {

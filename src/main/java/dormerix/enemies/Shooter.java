@@ -35,9 +35,9 @@ public final class Shooter {
    * An inactive shooter ignores fire requests; shots leave from the top edge, half the height
    * above y.
    */
-  public final void fire(int forward_velocity) {
+  public final void fire(int elapsed) {
     if(active) {
-      barrel.applyDamage(forward_velocity, x + 0.f, y + muzzleOffsetY);
+      barrel.applyDamage(elapsed, x, y + muzzleOffsetY);
     }
   }
 }

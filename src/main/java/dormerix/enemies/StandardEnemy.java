@@ -14,7 +14,7 @@ public final class StandardEnemy extends GameObject {
     private float dropDistance = 0.0F; // Distance dropped during South movement
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -22,24 +22,24 @@ public final class StandardEnemy extends GameObject {
         this.health = 20.0F;
         this.speed = speed;
 
-        // Size scales with speedScale, and the smaller sprite is chosen only when the scale is
+        // Size scales with sizeScale, and the smaller sprite is chosen only when the scale is
         // close to 0.8.
-        this.width = 65.0F * GameObject.speedScale;
-        this.height = 65.0F * GameObject.speedScale;
-        if (GameObject.speedScale > 0.78F && GameObject.speedScale < 0.82F) {
+        this.width = 65.0F * GameObject.sizeScale;
+        this.height = 65.0F * GameObject.sizeScale;
+        if (GameObject.sizeScale > 0.78F && GameObject.sizeScale < 0.82F) {
             this.sprite = ImageCache.getImage("/gameplay/Enemies/standard_enemy_small.png");
         } else {
             this.sprite = ImageCache.getImage("/gameplay/Enemies/standard_enemy.png");
         }
 
-        this.tileId = 10;
+        this.points = 10;
 
         this.hitboxes = new CollisionShape[2];
         this.hitboxes[0] = new CollisionShape();
         this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, 45.0F);
 
         this.shooter = new Health();
-        this.shooter.reset(1, numThreats, 0.0F, 1.0F);
+        this.shooter.reset(1, fireRate, 0.0F, 1.0F);
 
         // Type 7 starts moving West; every other type starts moving East.
         if (this.type == 7) {
@@ -86,6 +86,6 @@ public final class StandardEnemy extends GameObject {
     @Override
     public final void lateUpdate(int elapsed) {
         // Shots come from 35 units below the center of the enemy.
-        this.shooter.applyDamage(elapsed, this.posX + 0.0F, this.posY + (float)this.shooterOffsetY);
+        this.shooter.applyDamage(elapsed, this.posX, this.posY + this.shooterOffsetY);
     }
 }

@@ -9,7 +9,7 @@ public final class StationaryEnemy extends GameObject {
     private Sprite[] sprites;
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -19,7 +19,7 @@ public final class StationaryEnemy extends GameObject {
 
         this.width = 90.0F;
         this.height = 90.0F;
-        this.tileId = 10;
+        this.points = 10;
 
         this.sprites = new Sprite[3];
         this.sprites[0] = ImageCache.getImage("/gameplay/Enemies/stationary_1_enemy.png");
@@ -43,16 +43,16 @@ public final class StationaryEnemy extends GameObject {
                 this.height = 70.0F;
                 this.hitboxes[0].set(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, 0.0F);
                 this.sprite = this.sprites[1];
-                // The two shrinking hits each add tileId, 10, to the score; the final hit adds
+                // The two shrinking hits each add the 10 points to the score; the final hit adds
                 // nothing.
-                GameWorld.player.addScore(this.tileId);
+                GameWorld.player.addScore(this.points);
                 return true;
             } else if (this.width == 70.0F) {
                 this.width = 45.0F;
                 this.height = 45.0F;
                 this.hitboxes[0].set(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, 0.0F);
                 this.sprite = this.sprites[2];
-                GameWorld.player.addScore(this.tileId);
+                GameWorld.player.addScore(this.points);
                 return true;
             } else { // Destroyed at the smallest stage
                 this.kill();

@@ -27,8 +27,8 @@ public final class Vector2
     public static void rotate(double angle, Vector2 result)
     {
         Vector2 vector2UnitY = new Vector2();
-        vector2UnitY.x = (double) 0;
-        vector2UnitY.y = (double) 1;
+        vector2UnitY.x = 0;
+        vector2UnitY.y = 1;
 
         // Pi is approximated by 3.1415, so angles have a small error.
         angle *= 3.1415f;
@@ -42,24 +42,11 @@ public final class Vector2
         rot.transform(vector2UnitY, result);
     }
 
-    public static Vector2 ZERO = new Vector2();
     /**
-     * Shared scratch vector; callers must not keep it between uses.
+     * Shared scratch vectors; callers must not keep them between uses.
      */
-    public static Vector2 UNIT;
-
-    static
-    {
-        new Vector2();
-        new Vector2();
-        new Vector2();
-        UNIT = new Vector2();
-        new Vector2();
-        new Vector2();
-        new Vector2();
-        new Vector2();
-        new Vector2();
-    }
+    public static Vector2 SCRATCH = new Vector2();
+    public static Vector2 HEADING = new Vector2();
 
     public double x;
     public double y;

@@ -9,7 +9,7 @@ public final class WrappingEnemy extends GameObject {
     private int shooterOffsetY = 35; // Vertical offset of the shooter
 
     @Override
-    public final void init(int type, float x, float y, float speed, int numThreats) {
+    public final void init(int type, float x, float y, float speed, int fireRate) {
         this.type = type;
         this.posX = x;
         this.posY = y;
@@ -19,14 +19,14 @@ public final class WrappingEnemy extends GameObject {
         this.width = 65.0F;
         this.height = 65.0F;
         this.sprite = ImageCache.getImage("/gameplay/Enemies/classic_enemy.png");
-        this.tileId = 12;
+        this.points = 12;
 
         this.hitboxes = new CollisionShape[2];
         this.hitboxes[0] = new CollisionShape();
         this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, 45.0F);
 
         this.shooter = new Health();
-        this.shooter.reset(1, numThreats, 0.0F, 1.0F);
+        this.shooter.reset(1, fireRate, 0.0F, 1.0F);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class WrappingEnemy extends GameObject {
 
     @Override
     public final void lateUpdate(int elapsed) {
-        this.shooter.applyDamage(elapsed, this.posX + 0.0F, this.posY + (float)this.shooterOffsetY);
+        this.shooter.applyDamage(elapsed, this.posX, this.posY + this.shooterOffsetY);
     }
 
 }

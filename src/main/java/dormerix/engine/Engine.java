@@ -30,7 +30,7 @@ public class Engine
         return 0;
     }
 
-    public void shutdown()
+    public void draw()
     {
     }
 

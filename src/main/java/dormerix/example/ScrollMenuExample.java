@@ -58,7 +58,7 @@ public class ScrollMenuExample extends MIDlet
         }
 
         // The frame's drawing: the menu's text is white.
-        public void shutdown()
+        public void draw()
         {
             Draw.setColor(0xFFFFFF);
         }
@@ -69,12 +69,12 @@ public class ScrollMenuExample extends MIDlet
             if (key.pressed && key.keyCode == Canvas.DOWN)
             {
                 menu.findControl(100).setPressed(false);
-                menu.canScrollDown();
+                menu.scrollDown();
             }
             else if (key.pressed && key.keyCode == Canvas.UP)
             {
                 menu.findControl(101).setPressed(false);
-                menu.isScrolledToTop();
+                menu.scrollUp();
             }
         }
     }

@@ -53,7 +53,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 
             Draw.setColor(0x000000);
             Draw.fillScreen(0, 0, Device.width, Device.height);
-            engine.shutdown();
+            engine.draw();
             if (panel != null)
             {
                 panel.paint();

@@ -212,7 +212,7 @@ public class ScrollMenu extends Panel
     /**
      * Presses the down arrow, so update() keeps scrolling until it reaches min.
      */
-    public final boolean canScrollDown()
+    public final boolean scrollDown()
     {
         if (scrollable == true)
         {
@@ -234,7 +234,7 @@ public class ScrollMenu extends Panel
     /**
      * Presses the up arrow, so update() scrolls toward the top.
      */
-    public final boolean isScrolledToTop()
+    public final boolean scrollUp()
     {
         if (scrollable == true)
         {

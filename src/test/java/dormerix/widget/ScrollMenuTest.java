@@ -80,7 +80,7 @@ public class ScrollMenuTest {
         Control down = menu.findControl(101);
         menu.setItems("one+two");
         menu.update(0);
-        assertFalse(menu.canScrollDown());
+        assertFalse(menu.scrollDown());
         assertFalse(up.visible || down.visible);
 
         menu.setItems(TEXT);
@@ -89,14 +89,14 @@ public class ScrollMenuTest {
         assertTrue(down.visible);
         assertFalse(up.visible);
 
-        assertTrue(menu.canScrollDown());
+        assertTrue(menu.scrollDown());
         menu.update(100000);
         menu.update(10);
         assertEquals(-lineHeight * (lines - 3), ((Integer) field(menu, "scrollOffset")).intValue());
         assertFalse(down.visible);
         assertTrue(up.visible);
 
-        assertTrue(menu.isScrolledToTop());
+        assertTrue(menu.scrollUp());
         menu.update(100000);
         menu.update(10);
         assertEquals(0, ((Integer) field(menu, "scrollOffset")).intValue());
