@@ -34,12 +34,12 @@ public final class BlackHoleEnemy extends GameObject {
 		this.hitboxes[0].set(0.0F, 0.0F, 0.0F, 0.0F, this.width / 4.0F);
 		// x starts at 0.5 plus an offset in (-0.39, 0.19), because Java's % keeps the sign; it is
 		// mixed to a unit vector below.
-		this.velocity.x = 0.5F + (float)(Rand.nextInt() % 40 - 20) / 100.0F;
+		this.velocity.x = 0.5F + (Rand.nextInt() % 40 - 20) / 100.0F;
 		if (Rand.nextInt() % 100 > 50) {
 			this.velocity.x = -this.velocity.x;
 		}
 
-		this.velocity.y = 0.5F + (float)(Rand.nextInt() % 40 - 20) / 100.0F;
+		this.velocity.y = 0.5F + (Rand.nextInt() % 40 - 20) / 100.0F;
 		if (Rand.nextInt() % 100 > 50) {
 			this.velocity.y = -this.velocity.y;
 		}
@@ -51,9 +51,9 @@ public final class BlackHoleEnemy extends GameObject {
 	public final void update(int delta) {
 		if (this.speed > 0.0F) {
 			// Speed is in units per second; at 200 and 16 ms one step is 3.2.
-			float step = this.speed * (float)delta / 1000.0F;
-			this.posX = (float) (this.posX + this.velocity.x * (double)step);
-			this.posY = (float) (this.posY + this.velocity.y * (double)step);
+			float step = this.speed * delta / 1000.0F;
+			this.posX = (float) (this.posX + this.velocity.x * step);
+			this.posY = (float) (this.posY + this.velocity.y * step);
 			// Bounces inside a 480 by 670 area, clamped by half the width on every side.
 			if (this.posY < this.width / 2.0F) {
 				this.posY = this.width / 2.0F;

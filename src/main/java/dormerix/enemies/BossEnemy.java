@@ -35,8 +35,8 @@ public final class BossEnemy extends GameObject {
 			this.hitboxes[0].set(-this.width / 4.0F, -this.height / 2.0F, this.width / 2.0F, this.height / 2.0F, 0.0F);
 			this.hitboxes[1] = new CollisionShape();
 			this.hitboxes[1].set(-this.width / 2.0F, 0.0F, this.width, this.height / 2.0F, 0.0F);
-			this.velocity.x = (float)(Rand.nextInt() % 40) / 100.0F;
-			this.velocity.x += 0.30000001192092896;
+			this.velocity.x = (Rand.nextInt() % 40) / 100.0F;
+			this.velocity.x += 0.3F;
 			if (Rand.nextInt() % 100 > 50) {
 				this.velocity.x = -this.velocity.x;
 			}
@@ -51,8 +51,8 @@ public final class BossEnemy extends GameObject {
 			this.hitboxes = new CollisionShape[2];
 			this.hitboxes[0] = new CollisionShape();
 			this.hitboxes[0].set(-0.45F * this.width, -0.45F * this.height, 0.9F * this.width, 0.9F * this.height, 0.0F);
-			this.velocity.x = (float)(Rand.nextInt() % 40) / 100.0F;
-			this.velocity.x += 0.4000000059604645;
+			this.velocity.x = (Rand.nextInt() % 40) / 100.0F;
+			this.velocity.x += 0.4F;
 			if (Rand.nextInt() % 100 > 50) {
 				this.velocity.x = -this.velocity.x;
 			}
@@ -175,7 +175,7 @@ public final class BossEnemy extends GameObject {
 				if (this.timer > 0) {
 					this.timer -= delta;
 				} else {
-					float step = this.speed * (float)delta / 1000.0F;
+					float step = this.speed * delta / 1000.0F;
 					this.posX += step;
 					if (this.posX > 480.0F + this.width) {
 						// Re-enters from the left once fully past the right edge.
@@ -195,15 +195,15 @@ public final class BossEnemy extends GameObject {
 				if (this.timer > 0) {
 					this.timer -= delta;
 				} else {
-					float step = this.speed * (float)delta / 1000.0F;
+					float step = this.speed * delta / 1000.0F;
 					Vector2.HEADING.x = this.target.x - this.posX;
 					Vector2.HEADING.y = this.target.y - this.posY;
 					float distance;
 					// Moves straight toward target; when a step would reach or pass it, it snaps
 					// there, picks a new target and pauses 400 ms.
 					if (!((distance = (float)Vector2.HEADING.normalize()) <= step)) {
-						this.posX = (float) (this.posX + Vector2.HEADING.x * (double)step);
-						this.posY = (float) (this.posY + Vector2.HEADING.y * (double)step);
+						this.posX = (float) (this.posX + Vector2.HEADING.x * step);
+						this.posY = (float) (this.posY + Vector2.HEADING.y * step);
 					} else {
 						this.posX = (float) this.target.x;
 						this.posY = (float) this.target.y;
@@ -233,20 +233,20 @@ public final class BossEnemy extends GameObject {
 
 					// Clamps at the target so it never overshoots.
 					if (this.target.x > this.posX) {
-						this.posX += this.speed * (float)delta / 1000.0F;
+						this.posX += this.speed * delta / 1000.0F;
 						if (this.posX > this.target.x) {
 							this.posX = (float) this.target.x;
 							return;
 						}
 					} else if (this.target.x < this.posX) {
-						this.posX -= this.speed * (float)delta / 1000.0F;
+						this.posX -= this.speed * delta / 1000.0F;
 						if (this.posX < this.target.x) {
 							this.posX = (float) this.target.x;
 							return;
 						}
 					}
 				} else if (this.phase == 4) {
-					this.posY -= 50.0F * (float)delta / 1000.0F;
+					this.posY -= 50.0F * delta / 1000.0F;
 					this.timer -= delta;
 					if (this.timer <= 0) {
 						this.phase = 5;
@@ -255,7 +255,7 @@ public final class BossEnemy extends GameObject {
 						return;
 					}
 				} else if (this.phase == 5) {
-					float step = 3.0F * this.speed * (float)delta / 1000.0F;
+					float step = 3.0F * this.speed * delta / 1000.0F;
 					this.posY += step;
 					// Leaving past y = 810 plus half width wraps to just above the top; wrapped
 					// then lets the return cross target.y end the dive.
@@ -275,9 +275,9 @@ public final class BossEnemy extends GameObject {
 			}
 		} else {
 			// Same bounce as the black hole within 480 by 670, using width for both axes.
-			float step = this.speed * (float)delta / 1000.0F;
-			this.posX = (float) (this.posX + this.velocity.x * (double)step);
-			this.posY = (float) (this.posY + this.velocity.y * (double)step);
+			float step = this.speed * delta / 1000.0F;
+			this.posX = (float) (this.posX + this.velocity.x * step);
+			this.posY = (float) (this.posY + this.velocity.y * step);
 			if (this.posY < this.width / 2.0F) {
 				this.posY = this.width / 2.0F;
 				this.velocity.y = -this.velocity.y;
@@ -321,10 +321,6 @@ public final class BossEnemy extends GameObject {
 			Vector2.SCRATCH.normalize();
 			Vector2.SCRATCH.x *= this.hitboxes[0].radius;
 			Vector2.SCRATCH.y *= this.hitboxes[0].radius;
-			float centerX = this.posX;
-			float boxX = this.hitboxes[0].x;
-			float centerY = this.posY;
-			float boxY = this.hitboxes[0].y;
 			// Slot 1 is optional; only type 13 fills it.
 			if ((this.hitboxes[1] == null || !this.collidesWithHitbox(1)) && !this.collidesWithHitbox(0)) {
 				return;
@@ -346,42 +342,38 @@ public final class BossEnemy extends GameObject {
 			// the direction is random.
 			if (this.posX < 150.0F) {
 				minX = this.posX + 100.0F;
-				maxX = 0.0F;
 				if (minX < 100.0F) {
 					minX = 100.0F;
 				}
 
 				maxX = 380.0F;
-				this.target.x = minX + (float)Rand.nextInt(100) / 100.0F * (maxX - minX);
+				this.target.x = minX + Rand.nextInt(100) / 100.0F * (maxX - minX);
 				this.target.y = this.posY;
 			} else if (this.posX > 330.0F) {
-				minX = 0.0F;
 				maxX = this.posX - 100.0F;
 				if (maxX > 380.0F) {
 					maxX = 380.0F;
 				}
 
 				// Left moves interpolate from 100 up to posX - 100.
-				this.target.x = 100.0F + (float)Rand.nextInt(100) / 100.0F * (maxX - 100.0F);
+				this.target.x = 100.0F + Rand.nextInt(100) / 100.0F * (maxX - 100.0F);
 				this.target.y = this.posY;
 			} else if (Rand.nextInt() % 2 == 0) {
 				minX = this.posX + 100.0F;
-				maxX = 0.0F;
 				if (minX < 100.0F) {
 					minX = 100.0F;
 				}
 
 				maxX = 380.0F;
-				this.target.x = minX + (float)Rand.nextInt(100) / 100.0F * (maxX - minX);
+				this.target.x = minX + Rand.nextInt(100) / 100.0F * (maxX - minX);
 				this.target.y = this.posY;
 			} else {
-				minX = 0.0F;
 				maxX = this.posX - 100.0F;
 				if (maxX > 380.0F) {
 					maxX = 380.0F;
 				}
 
-				this.target.x = 100.0F + (float)Rand.nextInt(100) / 100.0F * (maxX - 100.0F);
+				this.target.x = 100.0F + Rand.nextInt(100) / 100.0F * (maxX - 100.0F);
 				this.target.y = this.posY;
 			}
 		} else {
@@ -389,41 +381,37 @@ public final class BossEnemy extends GameObject {
 			float maxY;
 			if (this.posY < 150.0F) {
 				minY = this.posY + 100.0F;
-				maxY = 0.0F;
 				if (minY < 100.0F) {
 					minY = 100.0F;
 				}
 
 				maxY = 400.0F;
-				this.target.y = minY + (float)Rand.nextInt(100) / 100.0F * (maxY - minY);
+				this.target.y = minY + Rand.nextInt(100) / 100.0F * (maxY - minY);
 				this.target.x = this.posX;
 			} else if (this.posY > 350.0F) {
-				minY = 0.0F;
 				maxY = this.posY - 100.0F;
 				if (maxY > 400.0F) {
 					maxY = 400.0F;
 				}
 
-				this.target.y = 100.0F + (float)Rand.nextInt(100) / 100.0F * (maxY - 100.0F);
+				this.target.y = 100.0F + Rand.nextInt(100) / 100.0F * (maxY - 100.0F);
 				this.target.x = this.posX;
 			} else if (Rand.nextInt() % 2 == 0) {
 				minY = this.posY + 100.0F;
-				maxY = 0.0F;
 				if (minY < 100.0F) {
 					minY = 100.0F;
 				}
 
 				maxY = 400.0F;
-				this.target.y = minY + (float)Rand.nextInt(100) / 100.0F * (maxY - minY);
+				this.target.y = minY + Rand.nextInt(100) / 100.0F * (maxY - minY);
 				this.target.x = this.posX;
 			} else {
-				minY = 0.0F;
 				maxY = this.posY - 100.0F;
 				if (maxY > 400.0F) {
 					maxY = 400.0F;
 				}
 
-				this.target.y = 100.0F + (float)Rand.nextInt(100) / 100.0F * (maxY - 100.0F);
+				this.target.y = 100.0F + Rand.nextInt(100) / 100.0F * (maxY - 100.0F);
 				this.target.x = this.posX;
 			}
 		}

@@ -89,8 +89,8 @@ public final class BouncingEnemy extends GameObject {
         Vector2.SCRATCH.x = GameWorld.player.x - this.posX;
         Vector2.SCRATCH.y = GameWorld.player.y - this.posY;
         Vector2.SCRATCH.normalize();
-        Vector2.SCRATCH.x *= (double)this.hitboxes[0].radius;
-        Vector2.SCRATCH.y *= (double)this.hitboxes[0].radius;
+        Vector2.SCRATCH.x *= this.hitboxes[0].radius;
+        Vector2.SCRATCH.y *= this.hitboxes[0].radius;
         float lx = this.posX + (float)Vector2.SCRATCH.x;
         float ly = this.posY + (float)Vector2.SCRATCH.y;
 

@@ -52,7 +52,7 @@ public final class DirectionalEnemy extends GameObject {
             return;
         }
 
-        float dt = (this.speed * (float)elapsed) / 1000.0F;
+        float dt = (this.speed * elapsed) / 1000.0F;
 
         // Move along the unit vector toward the target point
         Vector2.HEADING.x = this.target.x - this.posX;
@@ -71,8 +71,8 @@ public final class DirectionalEnemy extends GameObject {
                 this.shooter.value = this.retargetTimer / 2;
             }
         } else {
-            this.posX = (float)(this.posX + Vector2.HEADING.x * (double)dt);
-            this.posY = (float)(this.posY + Vector2.HEADING.y * (double)dt);
+            this.posX = (float)(this.posX + Vector2.HEADING.x * dt);
+            this.posY = (float)(this.posY + Vector2.HEADING.y * dt);
         }
 
     }

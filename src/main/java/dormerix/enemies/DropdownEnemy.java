@@ -113,10 +113,8 @@ public final class DropdownEnemy extends GameObject {
         Vector2.SCRATCH.x = GameWorld.player.x - this.posX;
         Vector2.SCRATCH.y = GameWorld.player.y - this.posY;
         Vector2.SCRATCH.normalize();
-        Vector2.SCRATCH.x *= (double)this.hitboxes[0].radius;
-        Vector2.SCRATCH.y *= (double)this.hitboxes[0].radius;
-        float lx = this.posX + this.hitboxes[0].x;
-        float ly = this.posY + this.hitboxes[0].y;
+        Vector2.SCRATCH.x *= this.hitboxes[0].radius;
+        Vector2.SCRATCH.y *= this.hitboxes[0].radius;
 
         // Hit when any corner of either hitbox lies inside the player
         if (this.collidesWithPlayerPart(1) || this.collidesWithPlayerPart(0)) {

@@ -50,8 +50,6 @@ public final class GameRenderer {
      * Draw the player ship sprite.
      */
     public static void drawPlayer(Player p) {
-        float width = p.width;
-        float height = p.height;
         float localScale = 1.f * GameWorld.scale;
         float worldX = p.x - GameWorld.cameraX;
         float worldY = p.y - GameWorld.cameraY;
@@ -79,8 +77,6 @@ public final class GameRenderer {
         for (int i = 0; i < 4; i++) {
             if (p.shields[i].active) {
                 Shield shield = p.shields[i];
-                width = shield.width;
-                height = shield.height;
                 localScale = 1.f * GameWorld.scale;
                 worldX = shield.x - GameWorld.cameraX;
                 worldY = shield.y - GameWorld.cameraY;
@@ -90,8 +86,6 @@ public final class GameRenderer {
     }
 
     private static void drawBumper(Cockpit b) {
-        float width = b.width;
-        float height = b.height;
         float localScale = 1.f * GameWorld.scale;
         // Bumpers are placed by their centre fields rather than x and y like the other objects.
         float worldX = b.posX - GameWorld.cameraX;
@@ -100,8 +94,6 @@ public final class GameRenderer {
     }
 
     private static void drawShooter(Shooter s) {
-        float width = s.width;
-        float height = s.height;
         float localScale = 1.f * GameWorld.scale;
         float worldX = s.x - GameWorld.cameraX;
         float worldY = s.y - GameWorld.cameraY;
@@ -112,8 +104,6 @@ public final class GameRenderer {
      * Draw a projectile sprite.
      */
     public static void drawProjectile(Projectile p) {
-        float width = p.width;
-        float height = p.height;
         float localScale = 1.f * GameWorld.scale;
         float worldX = p.x - GameWorld.cameraX;
         float worldY = p.y - GameWorld.cameraY;
@@ -124,8 +114,6 @@ public final class GameRenderer {
      * Draw an enemy (target) sprite at current position.
      */
     public static void drawTarget(GameObject t) {
-        float width = t.width;
-        float height = t.height;
         float localScale = 1.f * GameWorld.scale;
         float worldX = t.posX - GameWorld.cameraX;
         float worldY = t.posY - GameWorld.cameraY;

@@ -35,7 +35,7 @@ public final class PowerupEnemy extends GameObject {
         // The total elapsed time drives the bob, so the oscillation period is 2π seconds, about
         // 6.28 s.
         this.elapsed += elapsed;
-        float dt = (this.speed * (float)elapsed) / 1000.0F;
+        float dt = (this.speed * elapsed) / 1000.0F;
         if (this.type == 21) {
             this.posX -= dt;
             // The wrap limits are -200 and 680, which keeps the 80 wide sprite well off screen

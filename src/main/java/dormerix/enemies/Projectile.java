@@ -130,7 +130,7 @@ public final class Projectile {
       if(projectile.alive) {
         // Speed is in units per second and elapsed is in milliseconds; 400 * 16 / 1000 gives 6.4
         // units per frame.
-        float distance = projectile.speed * (float)elapsed / 1000.f;
+        float distance = projectile.speed * elapsed / 1000.f;
         projectile.x += distance * projectile.velocity.x;
         projectile.y += distance * projectile.velocity.y;
 
@@ -210,7 +210,7 @@ public final class Projectile {
     int count = active.size();
     for(int i = count - 1; i >= 0; i--) {
       Projectile projectile = (Projectile) active.elementAt(i);
-      distsq = ((float)(projectile.x - x) * (projectile.x - x) + (projectile.y - y) * (projectile.y - y));
+      distsq = ((projectile.x - x) * (projectile.x - x) + (projectile.y - y) * (projectile.y - y));
       if(distsq < radius_sq) {
         // The pull strength falls linearly from 0.025 at the centre to 0 at the radius edge;
         // because velocity is renormalized, only the heading bends.
@@ -226,7 +226,7 @@ public final class Projectile {
     int count = active.size();
     for(int i = count - 1; i >= 0; i--) {
       Projectile projectile = (Projectile) active.elementAt(i);
-      distsq = ((float)(projectile.x - x) * (projectile.x - x) + (projectile.y - y) * (projectile.y - y));
+      distsq = ((projectile.x - x) * (projectile.x - x) + (projectile.y - y) * (projectile.y - y));
       if(distsq < radius_sq) {
         projectile.applyForce(-(x - projectile.x), -(y - projectile.y), 0.025f * (1.f - (distsq / radius_sq)));
       }

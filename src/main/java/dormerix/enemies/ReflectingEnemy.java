@@ -35,7 +35,7 @@ public final class ReflectingEnemy extends GameObject {
 
     @Override
     public final void update(int elapsed) {
-        float dt = (this.speed * (float)elapsed) / 1000.0F;
+        float dt = (this.speed * elapsed) / 1000.0F;
         // Zero or positive direction moves East; the West branch also handles any negative value.
         if (this.direction > 0.0F) { // moving East
             this.posX += dt;

@@ -51,7 +51,7 @@ public final class StandardEnemy extends GameObject {
 
     @Override
     public final void update(int elapsed) {
-        float dt = (this.speed * (float)elapsed) / 1000.0F;
+        float dt = (this.speed * elapsed) / 1000.0F;
         if (this.direction > 0.0F) { // moving East
             this.posX += dt;
             if (this.posX > 480.0F - this.width / 2.0F) {

@@ -31,7 +31,7 @@ public final class WrappingEnemy extends GameObject {
 
     @Override
     public final void update(int elapsed) {
-        float dt = (this.speed * (float)elapsed) / 1000.0F;
+        float dt = (this.speed * elapsed) / 1000.0F;
 
         // Move left, wrapping around to the right side
         if (this.type == 1) {

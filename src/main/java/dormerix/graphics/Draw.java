@@ -105,8 +105,8 @@ public final class Draw
             for (int k = 0; k < height2; k++)
             {
 
-                ty = (long) k * (long) ratioH;
-                tx = (long) j * (long) ratioW;
+                ty = (long) k * ratioH;
+                tx = (long) j * ratioW;
 
                 long y_0 = (ty / 4096) << 12;
                 long x_0 = (tx / 4096) << 12;
