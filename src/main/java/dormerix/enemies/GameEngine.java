@@ -11,6 +11,7 @@ import dormerix.screens.GameScreen;
 import dormerix.widget.Panel;
 
 import java.io.DataInputStream;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Game engine. loadLevel steps one state per call; the caller repeats it until the state reaches
@@ -51,7 +52,7 @@ public final class GameEngine extends Engine {
 
          return 1;
       } catch (Exception ex) {
-         Log.print(16, (new StringBuffer("Engine ")).append(name).append(" loading error!!!").toString());
+         Log.print(16, "Engine " + name + " loading error!!!");
          return 0;
       }
    }
@@ -110,24 +111,24 @@ public final class GameEngine extends Engine {
 
    public final void onKey(KeyEvent event) {
       if(event.pressed) {
-         // Codes 2 and 52 steer left, 5 and 54 steer right. Releasing either key stops steering.
+         // Left and 4 steer left, right and 6 steer right. Releasing either key stops steering.
          // These handlers have no null check on player, unlike onPointer.
-         if(event.keyCode == 2 || event.keyCode == 52) {
+         if(event.keyCode == Canvas.LEFT || event.keyCode == Canvas.KEY_NUM4) {
             GameWorld.player.steer = -1.0F;
             return;
          }
 
-         if(event.keyCode == 5 || event.keyCode == 54) {
+         if(event.keyCode == Canvas.RIGHT || event.keyCode == Canvas.KEY_NUM6) {
             GameWorld.player.steer = 1.0F;
             return;
          }
       } else {
-         if(event.keyCode == 2 || event.keyCode == 52) {
+         if(event.keyCode == Canvas.LEFT || event.keyCode == Canvas.KEY_NUM4) {
             GameWorld.player.steer = 0.0F;
             return;
          }
 
-         if(event.keyCode == 5 || event.keyCode == 54) {
+         if(event.keyCode == Canvas.RIGHT || event.keyCode == Canvas.KEY_NUM6) {
             GameWorld.player.steer = 0.0F;
             return;
          }

@@ -5,6 +5,8 @@ import dormerix.graphics.Draw;
 import dormerix.graphics.Sprite;
 import dormerix.system.Backdrop;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Handles the game-specific drawing: player ship, explosions, projectiles and targets.
  */
@@ -21,7 +23,7 @@ public final class GameRenderer {
      * Draw the center backdrop image.
      */
     public static void drawCenter() {
-        Draw.drawSprite(Backdrop.image, Device.width / 2, Device.height / 2, 3);
+        Draw.drawSprite(Backdrop.image, Device.width / 2, Device.height / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public static void release() {
@@ -38,23 +40,23 @@ public final class GameRenderer {
 
         // Explosions are not shifted by the camera, unlike the player, shields, projectiles and
         // targets, so their x and y are used as screen-relative playfield coordinates.
-        float localScale = 1.f * GameWorld.scale;
+        float localScale = GameWorld.scale;
         float drawX = e.x;
         float drawY = e.y;
         // World units map to pixels as offset + coordinate * GameWorld.scale; with scale 1.5 and
         // offsetX 10, x = 100 lands at pixel 160.
-        Draw.drawSprite(sprite, (int) (offsetX + drawX * localScale), (int) (offsetY + drawY * localScale), 3);
+        Draw.drawSprite(sprite, (int) (offsetX + drawX * localScale), (int) (offsetY + drawY * localScale), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     /**
      * Draw the player ship sprite.
      */
     public static void drawPlayer(Player p) {
-        float localScale = 1.f * GameWorld.scale;
+        float localScale = GameWorld.scale;
         float worldX = p.x - GameWorld.cameraX;
         float worldY = p.y - GameWorld.cameraY;
         // The hull is drawn first, so shooters, bumpers and shields all render on top of it.
-        Draw.drawSprite(p.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+        Draw.drawSprite(p.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), Graphics.HCENTER | Graphics.VCENTER);
 
         // Draw active shooter(s) first, under the bumpers.
         if (p.shooters[0].active) {
@@ -77,46 +79,45 @@ public final class GameRenderer {
         for (int i = 0; i < 4; i++) {
             if (p.shields[i].active) {
                 Shield shield = p.shields[i];
-                localScale = 1.f * GameWorld.scale;
                 worldX = shield.x - GameWorld.cameraX;
                 worldY = shield.y - GameWorld.cameraY;
-                Draw.drawSprite(shield.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+                Draw.drawSprite(shield.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     }
 
     private static void drawBumper(Cockpit b) {
-        float localScale = 1.f * GameWorld.scale;
+        float localScale = GameWorld.scale;
         // Bumpers are placed by their centre fields rather than x and y like the other objects.
         float worldX = b.posX - GameWorld.cameraX;
         float worldY = b.posY - GameWorld.cameraY;
-        Draw.drawSprite(b.image, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+        Draw.drawSprite(b.image, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     private static void drawShooter(Shooter s) {
-        float localScale = 1.f * GameWorld.scale;
+        float localScale = GameWorld.scale;
         float worldX = s.x - GameWorld.cameraX;
         float worldY = s.y - GameWorld.cameraY;
-        Draw.drawSprite(s.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+        Draw.drawSprite(s.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     /**
      * Draw a projectile sprite.
      */
     public static void drawProjectile(Projectile p) {
-        float localScale = 1.f * GameWorld.scale;
+        float localScale = GameWorld.scale;
         float worldX = p.x - GameWorld.cameraX;
         float worldY = p.y - GameWorld.cameraY;
-        Draw.drawSprite(p.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+        Draw.drawSprite(p.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     /**
      * Draw an enemy (target) sprite at current position.
      */
     public static void drawTarget(GameObject t) {
-        float localScale = 1.f * GameWorld.scale;
+        float localScale = GameWorld.scale;
         float worldX = t.posX - GameWorld.cameraX;
         float worldY = t.posY - GameWorld.cameraY;
-        Draw.drawSprite(t.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), 3);
+        Draw.drawSprite(t.sprite, (int) (offsetX + worldX * localScale), (int) (offsetY + worldY * localScale), Graphics.HCENTER | Graphics.VCENTER);
     }
 }

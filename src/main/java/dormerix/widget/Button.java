@@ -3,6 +3,8 @@ package dormerix.widget;
 import dormerix.graphics.Draw;
 import dormerix.graphics.Sprite;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * An image button: shows pressedImage while pressed, else image, with its top-left at x, y.
  */
@@ -37,7 +39,6 @@ public class Button extends Control
 
     public void paint()
     {
-        // Anchor 20 is TOP | LEFT.
-        Draw.drawSprite(pressed ? pressedImage : image, x, y, 20);
+        Draw.drawSprite(pressed ? pressedImage : image, x, y, Graphics.TOP | Graphics.LEFT);
     }
 }

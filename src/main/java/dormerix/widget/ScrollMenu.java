@@ -6,6 +6,7 @@ import dormerix.graphics.Draw;
 import dormerix.system.Resources;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Panel that shows word-wrapped text centred line by line, optionally scrolled by two arrow
@@ -159,9 +160,8 @@ public class ScrollMenu extends Panel
                 continue;
             if (y > Device.height)
                 continue;
-            // Anchor 17 is HCENTER | TOP in the Graphics constants, so each line is centred on the
-            // middle of the view.
-            Text.drawString((String) items.elementAt(i), viewX + viewWidth / 2, y, 17, 0);
+            // Each line is centred on the middle of the view.
+            Text.drawString((String) items.elementAt(i), viewX + viewWidth / 2, y, Graphics.HCENTER | Graphics.TOP, 0);
         }
 
         // The clip is reset to the full screen so later drawing is not limited to the view.
