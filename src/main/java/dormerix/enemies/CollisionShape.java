@@ -20,15 +20,13 @@ final class CollisionShape {
     // For the rectangle, x and y are the top-left corner; for the circle, they are the centre.
     // Both are shifted by the offset.
     if(radius <= 0) {
-      boolean bResult = (arg_x >= x + offset_x) && (arg_x <= x + offset_x + width) &&
+      return (arg_x >= x + offset_x) && (arg_x <= x + offset_x + width) &&
               (arg_y >= y + offset_y) && (arg_y <= y + offset_y + height);
-      return bResult;
     } else {
       float dx = (x + offset_x) - arg_x;
       float dy = (y + offset_y) - arg_y;
 
-      boolean bResult = (dx * dx + dy * dy) <= (radius * radius);
-      return bResult;
+      return (dx * dx + dy * dy) <= (radius * radius);
     }
   }
 }

@@ -141,10 +141,10 @@ public final class GameWorld {
         if (player.bonusTime > 0) {
             player.bonusTime -= elapsed;
         }
-        player.effectTimer.doubled = player.arrowTimer > 0;
-        player.effectTimer.hits = player.block1Timer > 0 ? 2 : 0;
+        player.gun.doubled = player.arrowTimer > 0;
+        player.gun.hits = player.block1Timer > 0 ? 2 : 0;
 
-        player.effectTimer.applyDamage(elapsed, player.x, player.y + player.hitOffsetY);
+        player.gun.applyDamage(elapsed, player.x, player.y + player.muzzleOffsetY);
         for (int i = 0; i < 2; i++) {
             player.shooters[i].fire(elapsed);
             player.bumpers[i].fire(elapsed);

@@ -21,7 +21,7 @@ public final class Player {
   public float shooterRightY = -0.02f * height;
 
   private float spinOffset = 0.f;
-  public float hitOffsetY = -0.5f * height;
+  public float muzzleOffsetY = -0.5f * height;
   public float minScale = 1.3f;
   public float maxScale = 1.8f;
 
@@ -55,7 +55,7 @@ public final class Player {
   public Shooter[] shooters;
   public Cockpit[] bumpers;
   public Shield[] shields;
-  public Health effectTimer;
+  public Health gun;
 
   float shieldBaseAngle = 0;
   public int score = 0;
@@ -133,7 +133,6 @@ public final class Player {
       shields[i] = new Shield();
       shields[i].sprite = ImageCache.getImage("/gameplay/Player/shield.png");
       shields[i].active = false;
-      shields[i].active = false;
       // Shields sit 90 degrees apart. placeOnOrbit reads GameWorld.player, so this instance must
       // already be assigned there before init runs.
       shields[i].placeOnOrbit(shieldBaseAngle + i * 90);
@@ -143,8 +142,8 @@ public final class Player {
     fireLevel = 0;
     armorLevel = 0;
 
-    effectTimer = new Health();
-    effectTimer.reset(0, 1000, 0.f, -1.f);
+    gun = new Health();
+    gun.reset(0, 1000, 0.f, -1.f);
 
     hoverSlot = -1;
     pressSlot = -1;
@@ -278,8 +277,8 @@ public final class Player {
     pressSlot = -1;
     lastSlot = -1;
 
-    effectTimer.doubled = false;
-    effectTimer.hits = 0;
+    gun.doubled = false;
+    gun.hits = 0;
 
     speedLevel = 0;
     fireLevel = 0;
@@ -308,8 +307,7 @@ public final class Player {
   }
 
   public final boolean containsPoint(float arg_x, float arg_y) {
-    boolean bResult = (arg_x >= x - width / 2.f) && (arg_x <= x + width / 2.f) &&
+    return (arg_x >= x - width / 2.f) && (arg_x <= x + width / 2.f) &&
             (arg_y >= y - height / 2.f) && (arg_y <= y + height / 2.f);
-    return bResult;
   }
 }

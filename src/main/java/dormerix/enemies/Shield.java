@@ -33,8 +33,7 @@ public final class Shield {
   }
 
   public final boolean containsPoint(float arg_x, float arg_y) {
-    boolean bResult = (arg_x >= this.x - width / 2.f) && (arg_x <= this.x + width / 2.f) &&
+    return (arg_x >= this.x - width / 2.f) && (arg_x <= this.x + width / 2.f) &&
             (arg_y >= this.y - height / 2.f) && (arg_y <= this.y + height / 2.f);
-    return bResult;
   }
 }

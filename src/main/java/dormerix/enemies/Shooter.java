@@ -25,7 +25,7 @@ public final class Shooter {
     }
 
     barrel = new Health();
-    // The barrel Health is reset with the same parameter layout that Player uses for effectTimer.
+    // The barrel Health is reset with the same parameter layout that Player uses for its gun.
     barrel.reset(3, 4000, 0.f, -1.f);
 
     active = false;

@@ -70,7 +70,7 @@ public final class Draw
     // Bilinear scaling in 12-bit fixed point
     private static Image scaleImageRgb(Image image, int width2, int height2, boolean transparent)
     {
-        int ratioHeighFixp = 4096;
+        int ratioHeightFixp = 4096;
         int ratioWidthFixp = 4096;
         int[] newRgbImage = new int[width2 * height2];
         int[] origRgbImage = new int[image.getWidth() * image.getHeight()];
@@ -92,11 +92,8 @@ public final class Draw
             return null;
         }
 
-        width = image.getWidth();
-        height = image.getHeight();
-
         long ratioW = width * ratioWidthFixp / width2;
-        long ratioH = height * ratioHeighFixp / height2;
+        long ratioH = height * ratioHeightFixp / height2;
 
         long tx = 0;
         long ty = 0;
@@ -148,9 +145,6 @@ public final class Draw
             }
         }
 
-        Image im = null;
-        im = Image.createRGBImage(newRgbImage, width2, height2, true);
-
-        return im;
+        return Image.createRGBImage(newRgbImage, width2, height2, true);
     }
 }

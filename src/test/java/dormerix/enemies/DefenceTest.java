@@ -13,7 +13,7 @@ public class DefenceTest {
         player.baseLives = 2;
         player.bumpers[0].visible = true;
         player.shields[2].active = true;
-        player.effectTimer.value = 100000;
+        player.gun.value = 100000;
         Host.run(engine, 10);
     }
 

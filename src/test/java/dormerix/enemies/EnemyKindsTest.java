@@ -13,7 +13,7 @@ public class EnemyKindsTest {
     public void setUp() {
         Host.emptyLevel();
         GameWorld.player.x = 440;
-        GameWorld.player.effectTimer.value = 100000;
+        GameWorld.player.gun.value = 100000;
     }
 
     private Projectile shotAt(float x, float y, float damage) {

@@ -29,7 +29,7 @@ public class PowerupTest {
     // The ship's shots over one second of play.
     private int shotsInASecond() {
         Projectile.loadSprites();
-        player.effectTimer.value = 1000;
+        player.gun.value = 1000;
         Host.run(engine, 1000);
         return Projectile.active.size();
     }

@@ -15,7 +15,7 @@ public class ShootingTest {
         int score = player.score;
         int credits = player.credits;
         int kills = GameWorld.kills;
-        player.effectTimer.value = 1;
+        player.gun.value = 1;
         Host.run(engine, 1000);
 
         assertFalse(enemy.alive);
