@@ -24,7 +24,7 @@ public final class Shield {
       angle -= 360;
     }
 
-    // The direction is written into the shared Vector2.SCRATCH scratch vector and then read back
+    // The direction is written into the shared scratch vector Vector2.SCRATCH and then read back
     // immediately.
     Vector2.rotate(angle, Vector2.SCRATCH);
 
