@@ -316,11 +316,6 @@ public final class BossEnemy extends GameObject {
 		// No contact while cooldown runs.
 		if (this.cooldown > 0) {
 		} else {
-			Vector2.SCRATCH.x = GameWorld.player.x - this.posX;
-			Vector2.SCRATCH.y = GameWorld.player.y - this.posY;
-			Vector2.SCRATCH.normalize();
-			Vector2.SCRATCH.x *= this.hitboxes[0].radius;
-			Vector2.SCRATCH.y *= this.hitboxes[0].radius;
 			// Slot 1 is optional; only type 13 fills it.
 			if ((this.hitboxes[1] == null || !this.collidesWithHitbox(1)) && !this.collidesWithHitbox(0)) {
 				return;

@@ -109,13 +109,6 @@ public final class DropdownEnemy extends GameObject {
 
     @Override
     public final void checkPlayerCollision() {
-        // Scale the direction to the player by the hitbox radius
-        Vector2.SCRATCH.x = GameWorld.player.x - this.posX;
-        Vector2.SCRATCH.y = GameWorld.player.y - this.posY;
-        Vector2.SCRATCH.normalize();
-        Vector2.SCRATCH.x *= this.hitboxes[0].radius;
-        Vector2.SCRATCH.y *= this.hitboxes[0].radius;
-
         // Hit when any corner of either hitbox lies inside the player
         if (this.collidesWithPlayerPart(1) || this.collidesWithPlayerPart(0)) {
             this.alive = false;
